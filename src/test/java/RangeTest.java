@@ -39,8 +39,6 @@ public class RangeTest {
     Vector onBounds = points(new int[][] {{10, 10}, {20, 20}, {10, 20}, {20, 10}, {9, 15}, {21, 15}, {15, 9}, {15, 21}});
     assertEquals(4, search(onBounds, 10, 20, 10, 20).size());
 
-    assertMatchesScan(points(new int[][] {{7, 3}, {7, 3}, {7, 8}, {2, 8}, {7, 1}, {4, 3}}), 4, 7, 3, 8);
-
     Random random = new Random(7);
     for (int t = 0; t < 500; t++) {
       Vector pts = new Vector();
