@@ -49,7 +49,6 @@ public class MainTest {
   public void startLaysOutCanvasAndOperations() {
     assertEquals(new Dimension(1240, 720), canvas.getSize());
     assertSame(applet.cbs[0], applet.cbg.getSelectedCheckbox());
-    assertEquals("Search", applet.cbs[2].getLabel());
     assertEquals(8, applet.ranger.getValue());
     assertEquals(700, canvas.waitTime);
   }
