@@ -92,7 +92,9 @@ class RANGECanvas extends Canvas {
       draw.setColor(Color.white);
       draw.fillRect(0, 0, Xsize, Ysize);
       display(draw);
-      getGraphics().drawImage(offscr, 0, 0, this);
+      Graphics screen = getGraphics();
+      screen.drawImage(offscr, 0, 0, this);
+      screen.dispose();
    }
 
    //Copy the offscreen image to the screen.
@@ -145,6 +147,7 @@ class RANGECanvas extends Canvas {
       paint(gra);
       gra.setColor(Color.orange);
       gra.drawRect(Math.min(last_x, x), Math.min(last_y, y), Math.abs(x - last_x), Math.abs(last_y - y));
+      gra.dispose();
       return true;
    }
 
@@ -205,7 +208,9 @@ class RANGECanvas extends Canvas {
                }
                // Each visited-point frame is copied out and held for waitTime ms, so the steps can
                // be followed.
-               paint(getGraphics());
+               Graphics screen = getGraphics();
+               paint(screen);
+               screen.dispose();
                try {Thread.sleep(waitTime);}                //if too fast, break up transitions.
                catch (Exception e) {}
                break;
@@ -243,7 +248,9 @@ class RANGECanvas extends Canvas {
          graph.fillOval(pts[j].x - 3, pts[j].y - 3, 6, 6);
       }
 
-      paint(getGraphics());
+      Graphics screen = getGraphics();
+      paint(screen);
+      screen.dispose();
       return true;
    }
 
