@@ -166,6 +166,8 @@ class RANGECanvas extends Canvas {
       graph = offscr.getGraphics();
       // min and abs normalise the rectangle, so dragging in any direction works.
       Rectangle r = new Rectangle(Math.min(last_x, x), Math.min(last_y, y), Math.abs(x - last_x), Math.abs(last_y - y));
+      // Search2D's bounds are inclusive, so points on the right and bottom edges are inside too.
+      Rectangle selected = new Rectangle(r.x, r.y, r.width + 1, r.height + 1);
       graph.setColor(Color.orange);
       graph.drawRect(r.x, r.y, r.width, r.height);
 
@@ -202,7 +204,7 @@ class RANGECanvas extends Canvas {
                pts = (RPoint[]) rep.elementAt(i + 1);
                for (int j = 0; j < pts.length; j++) {
                   // Visited points inside the selection are blue, the others magenta.
-                  if (r.inside(pts[j].x, pts[j].y)) graph.setColor(Color.blue);
+                  if (selected.inside(pts[j].x, pts[j].y)) graph.setColor(Color.blue);
                   else graph.setColor(Color.magenta);
                   graph.fillOval(pts[j].x - 3, pts[j].y - 3, 6, 6);
                }
@@ -243,7 +245,7 @@ class RANGECanvas extends Canvas {
       graph.drawRect(r.x, r.y, r.width, r.height);
       display(graph);
       for (int j = 0; j < pts.length; j++) {
-         if (r.inside(pts[j].x, pts[j].y)) graph.setColor(Color.blue);
+         if (selected.inside(pts[j].x, pts[j].y)) graph.setColor(Color.blue);
          else graph.setColor(Color.magenta);
          graph.fillOval(pts[j].x - 3, pts[j].y - 3, 6, 6);
       }

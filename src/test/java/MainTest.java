@@ -97,7 +97,7 @@ public class MainTest {
     canvas.setWaitTime(0);
     click(250, 120);
     canvas.mouseDrag(null, 400, 300);
-    canvas.mouseUp(null, 600, 450);
+    canvas.mouseUp(null, 600, 400);
     assertEquals(Color.blue, pixel(300, 200));
     assertEquals(Color.blue, pixel(400, 300));
     assertEquals(Color.blue, pixel(500, 400));
