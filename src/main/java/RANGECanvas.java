@@ -174,7 +174,7 @@ class RANGECanvas extends Canvas {
       //Perform actual search and get vector containing animation elements.
       Range.Search2D(Math.min(last_x, x), Math.max(last_x, x), Math.min(y, last_y), Math.max(last_y, y), ROOT, rep, Ysize);
 
-      // Both start empty, so the final frame is valid even when the search records no case 4 or 5
+      // Both start empty, so the final frame is valid even when the search records no DELAY or INIT
       // step, as with an empty tree.
       RPoint[] pts = new RPoint[0];
       Rectangle[] rects = new Rectangle[0];
@@ -183,22 +183,22 @@ class RANGECanvas extends Canvas {
          // rep holds pairs: an Integer step code at i and its payload at i + 1, hence the stride
          // of 2.
          switch (((Integer) rep.elementAt(i)).intValue()) {
-            case 0:                                 //draw point.
+            case ReportVector.POINT:                //draw point.
                Point point = ((Point) rep.elementAt(i + 1));
                graph.fillOval(point.x - 3, point.y - 3, 6, 6);
                break;
-            case 1:                                 //draw vertical line.
+            case ReportVector.LINE:                 //draw vertical line.
                Line l = (Line) rep.elementAt(i + 1);
                graph.drawLine(l.p1.x, l.p1.y, l.p2.x, l.p2.y);
                break;
-            case 2:                                 //draw rectangle
+            case ReportVector.RECTANGLE:            //draw rectangle
                Rectangle r1 = (Rectangle) rep.elementAt(i + 1);
                graph.fillRect(r1.x, r1.y, r1.width, r1.height);
                break;
-            case 3:                                 //set color
+            case ReportVector.COLOR:                //set color
                graph.setColor((Color) rep.elementAt(i + 1));
                break;
-            case 4:                                 //show selected region, points in blue or magenta.
+            case ReportVector.DELAY:                //show selected region, points in blue or magenta.
                graph.setColor(Color.orange);
                graph.drawRect(r.x, r.y, r.width, r.height);
                pts = (RPoint[]) rep.elementAt(i + 1);
@@ -216,7 +216,7 @@ class RANGECanvas extends Canvas {
                try {Thread.sleep(waitTime);}                //if too fast, break up transitions.
                catch (Exception e) {}
                break;
-            case 5:                                 //initialize.
+            case ReportVector.INIT:                 //initialize.
                graph.setColor(Color.white);
                graph.fillRect(0, 0, Xsize, Ysize);
                graph.setColor(Color.lightGray);
@@ -227,7 +227,7 @@ class RANGECanvas extends Canvas {
                   graph.fillRect(rects[j].x, rects[j].y, rects[j].width, rects[j].height);
                }
                break;
-            case 6:                                 //draw points in tree.
+            case ReportVector.DRAWPOINTS:           //draw points in tree.
                display(graph);
          }
       }
