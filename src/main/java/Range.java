@@ -25,7 +25,6 @@ class Range {
     * leaves is never empty.
     */
    static void Create1dTree(Node2d root) {
-      Node1d treeroot;
       Node1d[] leaves;
       Node1d[] parents;
       Vector pointsv = new Vector();
@@ -105,9 +104,7 @@ class Range {
          leftmin = leftmin2;
          rightmax = rightmax2;
       }
-      treeroot = leaves[0];
-      root.range_tree = treeroot;
-      return;
+      root.range_tree = leaves[0];
    }
 
 
