@@ -440,21 +440,22 @@ class Range {
       if (root.point == null) print1dtree(root.RIGHT, indent+1);
    }
 
-   static void Search1d(int lowy, int highy, Node1d root, Vector v, ReportVector rep, int leftlim, int rightlim, Vector rep2) {
+   static void Search1d(int lowy, int highy, Node1d root, Vector v, ReportVector rep, int leftlim, int rightlim, Vector reported) {
       if (root == null) return;
       // Goes right only when lowy exceeds the key, so the leaf reached may still lie just below
       // lowy.
       while (root.point == null) { root = (lowy > root.midrange ? root.RIGHT : root.LEFT); }
-      // One leaf below lowy is added to rep2 so it is drawn as visited, but it is not reported.
+      // One leaf below lowy is added to reported so it is drawn as visited, but it is not added
+      // to v.
       if (root != null && root.midrange < lowy) { 
-         rep2.addElement(root.point); 
-         rep.addDelay(rep2);
+         reported.addElement(root.point); 
+         rep.addDelay(reported);
          root = root.RIGHT; }
 
       // Walks the y-ordered leaf chain, reporting every leaf up to highy inclusive, including
       // duplicates with equal y.
       while (root != null && root.midrange <= highy) { 
-         rep2.addElement(root.point);
+         reported.addElement(root.point);
 
          root.point.Report(v); 
          root = root.RIGHT;
@@ -462,11 +463,11 @@ class Range {
             rep.addColor(Color.yellow);
             rep.addPoint(root.point.x, root.point.y);
          }
-         rep.addDelay(rep2); }
+         rep.addDelay(reported); }
       // The first leaf above highy is shown as visited but not reported.
       if (root != null) {
-         rep2.addElement(root.point);
+         reported.addElement(root.point);
       }
-      rep.addDelay(rep2);
+      rep.addDelay(reported);
    }
 }

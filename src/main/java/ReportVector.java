@@ -47,12 +47,12 @@ class ReportVector {
     v.addElement(rparr);
   }
 
-  void addInit(Vector rpvec) {
+  void addInit(Vector rectvec) {
     v.addElement(new Integer(INIT));
-    // Every element of rpvec must be a Rectangle, or copyInto throws.
-    Rectangle[] rparr = new Rectangle[rpvec.size()];
-    rpvec.copyInto(rparr);
-    v.addElement(rparr);
+    // Every element of rectvec must be a Rectangle, or copyInto throws.
+    Rectangle[] rectarr = new Rectangle[rectvec.size()];
+    rectvec.copyInto(rectarr);
+    v.addElement(rectarr);
   }
 
   void addDrawPoints() {
